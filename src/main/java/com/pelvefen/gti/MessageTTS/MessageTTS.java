@@ -221,7 +221,7 @@ public class MessageTTS extends Activity implements TextToSpeech.OnInitListener,
 		// The existence of this preferences file marks whether the app has run before.
 		// getSharedPreferences above does not create it; the file appears only after
 		// idiomaPorDefectoAlIniciar commits to it.
-		File archivoConfiguracionIdioma = new File("/data/data/com.pelvefen.gti.MessageTTS/shared_prefs/configuracionIdioma.xml");
+		File archivoConfiguracionIdioma = new File(getApplicationInfo().dataDir, "shared_prefs/configuracionIdioma.xml");
 		if(archivoConfiguracionIdioma.exists()==false)
 		{
 			// Must run before the dialog is built, since it fills instruccionesTituloTraduccion
@@ -480,6 +480,7 @@ public class MessageTTS extends Activity implements TextToSpeech.OnInitListener,
 			editor2.commit();
 			
 			/*Comprobamos si el copiado en portapapeles de la última línea del cuadro de texto tiene habilitado o no el servicio*/
+			copiarHabilitado = configuracion.getBoolean("estadoCopiar", true);
 			ajustarEstadoCopiar();
 			
 			/*Escuchador para el botón Enter software*/
