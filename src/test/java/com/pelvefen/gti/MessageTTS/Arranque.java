@@ -2,21 +2,16 @@ package com.pelvefen.gti.MessageTTS;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
-import android.view.KeyEvent;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -25,8 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 /**
@@ -51,43 +44,19 @@ public class Arranque {
 		ActivityController<Splash> splash = Robolectric.buildActivity(Splash.class, lanzador).setup();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		Intent siguiente = shadowOf(splash.get()).getNextStartedActivity();
-		ActivityController<MessageTTS> controlador = Robolectric.buildActivity(MessageTTS.class, siguiente).setup();
-		MessageTTS app = controlador.get();
-
-		// The speech engine answers the data check; the app is paused while the check runs.
-		ShadowActivity sombra = shadowOf(app);
-		Intent comprobacion = sombra.getNextStartedActivityForResult().intent;
-		controlador.pause();
-		sombra.receiveResult(comprobacion, TextToSpeech.Engine.CHECK_VOICE_DATA_PASS, new Intent());
-		controlador.resume();
-		Dialog instrucciones = ShadowDialog.getLatestDialog();
-		if (instrucciones != null && instrucciones.isShowing()) {
-			instrucciones.onBackPressed();
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		TextToSpeech motor = ShadowTextToSpeech.getLastTextToSpeechInstance();
-		ShadowTextToSpeech sombraMotor = shadowOf(motor);
-		sombraMotor.getOnInitListener().onInit(TextToSpeech.SUCCESS);
-
-		EditText cuadroDeTexto = app.findViewById(R.id.cuadroDeTexto);
-		cuadroDeTexto.requestFocus();
+		MessageTTS app = Ayudas.contestar(Robolectric.buildActivity(MessageTTS.class, siguiente).setup(),
+				TextToSpeech.Engine.CHECK_VOICE_DATA_PASS).get();
+		ShadowTextToSpeech motor = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
 		ListView historial = app.findViewById(R.id.listaHistorialMensajes);
 		ClipboardManager portapapeles = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
 		BufferedReader entrada = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
 		String linea;
 		while ((linea = entrada.readLine()) != null) {
-			sombraMotor.clearLastSpokenText();
-			cuadroDeTexto.append(linea);
-			app.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-			app.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-			shadowOf(Looper.getMainLooper()).idle();
-			List<Object> mensajes = new ArrayList<>();
-			for (int i = 0; historial.getAdapter() != null && i < historial.getAdapter().getCount(); i++) {
-				mensajes.add(historial.getAdapter().getItem(i));
-			}
-			System.out.println("spoken: " + sombraMotor.getLastSpokenText());
+			motor.clearLastSpokenText();
+			Ayudas.escribir(app, linea);
+			System.out.println("spoken: " + motor.getLastSpokenText());
 			System.out.println("clipboard: " + portapapeles.getText());
-			System.out.println("history: " + mensajes);
+			System.out.println("history: " + Ayudas.elementos(historial));
 		}
 	}
 }

@@ -33,7 +33,11 @@ final class Ayudas {
 
 	/** Starts MessageTTS, answers its speech check with the given result and closes the first-start dialog. */
 	static ActivityController<MessageTTS> abrir(int resultado) {
-		ActivityController<MessageTTS> controlador = Robolectric.buildActivity(MessageTTS.class).setup();
+		return contestar(Robolectric.buildActivity(MessageTTS.class).setup(), resultado);
+	}
+
+	/** Answers a started MessageTTS's speech check as an engine would, pausing it meanwhile, and closes the first-start dialog. */
+	static ActivityController<MessageTTS> contestar(ActivityController<MessageTTS> controlador, int resultado) {
 		ShadowActivity sombra = shadowOf(controlador.get());
 		Intent comprobacion = sombra.getNextStartedActivityForResult().intent;
 		controlador.pause();
