@@ -287,6 +287,8 @@ public class MessageTTS extends Activity implements TextToSpeech.OnInitListener,
 		catch (Exception e) {
 			// Imprimir traza
 			e.printStackTrace();
+			// With no check activity there is no speech engine: onResume sets up without TTS.
+			ejecutarOnResume = true;
 		}
 		
 		
@@ -341,8 +343,8 @@ public class MessageTTS extends Activity implements TextToSpeech.OnInitListener,
 		{
 			// Cleared so the setup below runs once per TTS check result, not on every resume.
 			// onActivityResult runs before onResume, so the flag is already set when this check is
-			// reached. If the check activity cannot be started, the flag is never set and this
-			// block never runs.
+			// reached. If the check activity cannot be started, onCreate sets it with existeTTS
+			// left false.
 			ejecutarOnResume = false;
 				
 			/*Base de datos de mensajes*/

@@ -22,6 +22,7 @@ public class Splash extends Activity {
 	ImageView logoAccegal;
 	DisplayMetrics displayMetrics;
 	Locale locale;
+	Handler repetir;
 	
 	@SuppressLint("NewApi") @Override
 	public void onCreate(Bundle savedInstanceState){  
@@ -50,6 +51,8 @@ public class Splash extends Activity {
 	@Override
     public void onDestroy(){
     	super.onDestroy();
+    	// Leaving the splash early (Back) cancels the pending switch to MessageTTS.
+    	repetir.removeCallbacksAndMessages(null);
     	
     	locale = null;
 		displayMetrics = null;
@@ -97,7 +100,7 @@ public class Splash extends Activity {
 	}
 	
 	public void esperaSplashYCambioActividad(){
-		Handler repetir = new Handler();
+		repetir = new Handler();
 		// After 2000 ms the splash closes and opens MessageTTS.
 		repetir.postDelayed(new Runnable(){
 			public void run(){

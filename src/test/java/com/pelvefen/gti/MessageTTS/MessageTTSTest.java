@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -62,6 +63,12 @@ public class MessageTTSTest {
 		abrir(TextToSpeech.Engine.CHECK_VOICE_DATA_FAIL);
 		assertEquals("PLEASE, install Text-to-Speech", aviso());
 		assertNull(ShadowTextToSpeech.getLastTextToSpeechInstance());
+
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		MessageTTS app = Robolectric.buildActivity(MessageTTS.class).setup().get();
+		assertEquals("PLEASE, install Text-to-Speech", aviso());
+		escribir(app, "sin motor");
+		assertEquals(Arrays.asList("sin motor"), elementos(app.findViewById(R.id.listaHistorialMensajes)));
 	}
 
 	@Test

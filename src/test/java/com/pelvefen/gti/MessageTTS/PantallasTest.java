@@ -37,6 +37,12 @@ public class PantallasTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		assertTrue(splash.isFinishing());
 		assertEquals(MessageTTS.class.getName(), siguiente(splash));
+
+		ActivityController<Splash> dejada = Robolectric.buildActivity(Splash.class).setup();
+		dejada.get().onBackPressed();
+		dejada.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+		assertNull(shadowOf(dejada.get()).getNextStartedActivity());
 	}
 
 	@Test
