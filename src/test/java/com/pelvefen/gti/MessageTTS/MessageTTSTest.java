@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessageTTSTest {
@@ -65,6 +66,7 @@ public class MessageTTSTest {
 		assertNull(ShadowTextToSpeech.getLastTextToSpeechInstance());
 
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		ShadowToast.reset();
 		MessageTTS app = Robolectric.buildActivity(MessageTTS.class).setup().get();
 		assertEquals("PLEASE, install Text-to-Speech", aviso());
 		escribir(app, "sin motor");
