@@ -62,8 +62,8 @@ public class AccionesFrecuentes extends Activity implements TextToSpeech.OnInitL
 
 		setContentView(R.layout.accionesfrecuentes);
 
-		configuracionIdioma = getSharedPreferences("configuracionIdioma", 0);
-		configuracion = getSharedPreferences("configuracion", 0);
+		configuracionIdioma = getSharedPreferences("configuracionIdioma", Context.MODE_PRIVATE);
+		configuracion = getSharedPreferences("configuracion", Context.MODE_PRIVATE);
 
 		ttsHabilitado = configuracion.getBoolean("estadoTTS", true);
 

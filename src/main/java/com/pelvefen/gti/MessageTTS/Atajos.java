@@ -220,16 +220,15 @@ public class Atajos extends Activity {
         
     	listaDeAtajosDeTexto = (ListView)findViewById(R.id.listaDeAtajos);
         
-        // 0 and 8 are the values of View.VISIBLE and View.GONE. An empty table shows the notice in
-        // place of the list.
+        // An empty table shows the notice in place of the list.
         if(cuenta == 0){
-        	textoNoHayAtajos.setVisibility(0);
+        	textoNoHayAtajos.setVisibility(View.VISIBLE);
         	textoNoHayAtajos.setText(avisoNoHayAtajos);
-        	listaDeAtajosDeTexto.setVisibility(8);
+        	listaDeAtajosDeTexto.setVisibility(View.GONE);
         }
         else {
-        	textoNoHayAtajos.setVisibility(8);
-        	listaDeAtajosDeTexto.setVisibility(0);
+        	textoNoHayAtajos.setVisibility(View.GONE);
+        	listaDeAtajosDeTexto.setVisibility(View.VISIBLE);
         }
         
         c.close();

@@ -192,9 +192,9 @@ public class MessageTTS extends Activity implements TextToSpeech.OnInitListener,
 		// Establecemos la actividad con su correspondiente interfaz .xml
 		setContentView(R.layout.messagetts);
 		// Se asigna el archivo de preferencias a configuracionIdioma
-		configuracionIdioma = getSharedPreferences("configuracionIdioma", 0);
+		configuracionIdioma = getSharedPreferences("configuracionIdioma", Context.MODE_PRIVATE);
 		// Se asigna el archivo de preferencias a configuracion
-		configuracion = getSharedPreferences("configuracion", 0);
+		configuracion = getSharedPreferences("configuracion", Context.MODE_PRIVATE);
 		// Asignación del cuadro de texto
 		cuadroDeTexto = (EditText)findViewById(R.id.cuadroDeTexto);
 		// Registramos el cuadro de texto en el manejador de eventos si cursor no está activo
@@ -700,7 +700,7 @@ public class MessageTTS extends Activity implements TextToSpeech.OnInitListener,
 		asignarDatosIdioma();
 		
 		//Declarar un archivo de preferencias que será privado y almacenará el identificador del idioma correspondiente
-		configuracionIdioma = getSharedPreferences("configuracionIdioma", 0);
+		configuracionIdioma = getSharedPreferences("configuracionIdioma", Context.MODE_PRIVATE);
 		// Dar permiso para poder escribir en el archivo de preferencias con nombre configuracionIdioma
 		SharedPreferences.Editor editor = configuracionIdioma.edit();
 		// Como cualquier otra clave se puede editar en texto sin problemas
@@ -1157,9 +1157,9 @@ public class MessageTTS extends Activity implements TextToSpeech.OnInitListener,
 				// Reached only when the text box is non-empty and its last character is not a
 				// newline. For "hola" the last "\n" index is -1, not 3, so the line is sent; for
 				// "hola\n" it is 4, equal to length-1, so the empty-line warning shows instead.
-				// Queue mode 0 flushes any speech in progress. The text is lowercased only for
+				// QUEUE_FLUSH cuts off any speech in progress. The text is lowercased only for
 				// speaking.
-				sintetizadorVoz.speak(nuevoMensajeParaSintetizador.toLowerCase(), 0, null);
+				sintetizadorVoz.speak(nuevoMensajeParaSintetizador.toLowerCase(), TextToSpeech.QUEUE_FLUSH, null);
 			}
 			// Activamos el uso del portapapeles si está validado el icono de copia
 			if(copiarHabilitado)
@@ -1388,7 +1388,7 @@ public class MessageTTS extends Activity implements TextToSpeech.OnInitListener,
 	    				{
 	    					// Speaks the shortcut-expanded form of the entry, lowercased, flushing
 	    					// any current speech.
-	    					sintetizadorVoz.speak(nuevoMensajeParaSintetizador.toLowerCase(), 0, null);
+	    					sintetizadorVoz.speak(nuevoMensajeParaSintetizador.toLowerCase(), TextToSpeech.QUEUE_FLUSH, null);
 	    				}
 	    			}
 	    		});
@@ -1574,7 +1574,7 @@ public class MessageTTS extends Activity implements TextToSpeech.OnInitListener,
 		public void accionIconoCopiar (View vista)
 	    {
 			// Asignación del archivo de preferencias
-			configuracion = getSharedPreferences("configuracion", 0);
+			configuracion = getSharedPreferences("configuracion", Context.MODE_PRIVATE);
 			// Dar permiso para poder escribir en el archivo de preferencias con nombre configuracion
 			SharedPreferences.Editor editor = configuracion.edit();
 			// Asignación del valor correspondiente
@@ -1606,7 +1606,7 @@ public class MessageTTS extends Activity implements TextToSpeech.OnInitListener,
 		public void ajustarEstadoCopiar()
 		{
 			// Asignación del archivo de preferencias
-			configuracion = getSharedPreferences("configuracion", 0);
+			configuracion = getSharedPreferences("configuracion", Context.MODE_PRIVATE);
 			// Dar permiso para poder escribir en el archivo de preferencias con nombre configuracion
 			SharedPreferences.Editor editor = configuracion.edit();
 			// Asignación del valor correspondiente
