@@ -523,7 +523,7 @@ public class AccionesFrecuentes extends Activity implements TextToSpeech.OnInitL
 
 		if (status == TextToSpeech.SUCCESS) {
 
-			sintetizadorVoz.setSpeechRate((float) 1.0);
+			sintetizadorVoz.setSpeechRate(1.0f);
 			// Language and country come from the stored settings, defaulting to "spa" and "ESP".
 			sintetizadorVoz.setLanguage(new Locale(idiomaTTS, ciudadIdiomaTTS));
 		}
@@ -632,10 +632,8 @@ public class AccionesFrecuentes extends Activity implements TextToSpeech.OnInitL
 							null,
 							"accionfrecuente=? OR accionfrecuente=?",
 							new String[] {
-									accionesFrecuentes[Integer.valueOf((Integer) v
-											.getTag())],
-									accionesFrecuentes[Integer.valueOf((Integer) v
-											.getTag()) + 1], }, null, null,
+									accionesFrecuentes[(Integer) v.getTag()],
+									accionesFrecuentes[(Integer) v.getTag() + 1], }, null, null,
 							null);
 
 					// One ContentValues is reused, and each put replaces the previous orden value.
@@ -647,8 +645,7 @@ public class AccionesFrecuentes extends Activity implements TextToSpeech.OnInitL
 
 							if (registros.getString(
 									registros.getColumnIndex("accionfrecuente"))
-									.equals(accionesFrecuentes[Integer
-											.valueOf((Integer) v.getTag())])) {
+									.equals(accionesFrecuentes[(Integer) v.getTag()])) {
 
 								contenidoBaseDatosAccFrec
 										.put("orden",
@@ -660,8 +657,7 @@ public class AccionesFrecuentes extends Activity implements TextToSpeech.OnInitL
 										"acciones_frecuentes",
 										contenidoBaseDatosAccFrec,
 										"accionfrecuente=?",
-										new String[] { accionesFrecuentes[Integer
-												.valueOf((Integer) v.getTag())] });
+										new String[] { accionesFrecuentes[(Integer) v.getTag()] });
 
 							} else {
 
@@ -675,8 +671,7 @@ public class AccionesFrecuentes extends Activity implements TextToSpeech.OnInitL
 										"acciones_frecuentes",
 										contenidoBaseDatosAccFrec,
 										"accionfrecuente=?",
-										new String[] { accionesFrecuentes[Integer
-												.valueOf((Integer) v.getTag()) + 1] });
+										new String[] { accionesFrecuentes[(Integer) v.getTag() + 1] });
 							}
 
 						} while (registros.moveToNext());
@@ -733,10 +728,8 @@ public class AccionesFrecuentes extends Activity implements TextToSpeech.OnInitL
 							null,
 							"accionfrecuente=? OR accionfrecuente=?",
 							new String[] {
-									accionesFrecuentes[Integer.valueOf((Integer) v
-											.getTag())],
-									accionesFrecuentes[Integer.valueOf((Integer) v
-											.getTag()) - 1], }, null, null,
+									accionesFrecuentes[(Integer) v.getTag()],
+									accionesFrecuentes[(Integer) v.getTag() - 1], }, null, null,
 							null);
 
 					ContentValues contenidoBaseDatosAccFrec = new ContentValues();
@@ -747,8 +740,7 @@ public class AccionesFrecuentes extends Activity implements TextToSpeech.OnInitL
 
 							if (registros.getString(
 									registros.getColumnIndex("accionfrecuente"))
-									.equals(accionesFrecuentes[Integer
-											.valueOf((Integer) v.getTag())])) {
+									.equals(accionesFrecuentes[(Integer) v.getTag()])) {
 
 								contenidoBaseDatosAccFrec.put("orden", registros
 										.getInt(registros.getColumnIndex("orden"))
@@ -758,8 +750,7 @@ public class AccionesFrecuentes extends Activity implements TextToSpeech.OnInitL
 										"acciones_frecuentes",
 										contenidoBaseDatosAccFrec,
 										"accionfrecuente=?",
-										new String[] { accionesFrecuentes[Integer
-												.valueOf((Integer) v.getTag())] });
+										new String[] { accionesFrecuentes[(Integer) v.getTag()] });
 
 							} else {
 
@@ -771,8 +762,7 @@ public class AccionesFrecuentes extends Activity implements TextToSpeech.OnInitL
 										"acciones_frecuentes",
 										contenidoBaseDatosAccFrec,
 										"accionfrecuente=?",
-										new String[] { accionesFrecuentes[Integer
-												.valueOf((Integer) v.getTag()) - 1] });
+										new String[] { accionesFrecuentes[(Integer) v.getTag() - 1] });
 							}
 
 						} while (registros.moveToNext());

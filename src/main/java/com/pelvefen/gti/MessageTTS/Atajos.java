@@ -293,7 +293,7 @@ public class Atajos extends Activity {
         BaseDatosAtajos baseDatosAtajos = new BaseDatosAtajos(this);
         SQLiteDatabase bdAtajos = baseDatosAtajos.getWritableDatabase();
     	
-    	Boolean yaExisteAtajo = false;
+    	boolean yaExisteAtajo = false;
     	
     	String[] columnas = {BaseDatosAtajos.ATAJO};
         Cursor c = bdAtajos.query("atajos", columnas, null, null, null, null, null, null);
@@ -303,7 +303,7 @@ public class Atajos extends Activity {
     	// The match is exact and case sensitive. An empty table returns false.
     	while(c.moveToNext()){
     		
-    		if((c.getString(columnaAtajoIndice)).toString().equals(atajo)){
+    		if(c.getString(columnaAtajoIndice).equals(atajo)){
     			
     			yaExisteAtajo = true;
     			// Jumping to the last row ends the loop after the first match.
@@ -344,7 +344,7 @@ public class Atajos extends Activity {
      	String[] columnas = {"rowid", BaseDatosAtajos.ATAJO, BaseDatosAtajos.SIGNIFICADO_ATAJO};
         // posicionAtajo must be an existing rowid. The cursor is read without checking that it
         // found a row.
-        Cursor c = bdAtajos.query("atajos", columnas, "rowid" + '=' + "?", new String[] { String.valueOf(posicionAtajo) }, null, null,
+        Cursor c = bdAtajos.query("atajos", columnas, "rowid=?", new String[] { String.valueOf(posicionAtajo) }, null, null,
     		null, null);
         
         int columnaAtajoIndice = c.getColumnIndexOrThrow(BaseDatosAtajos.ATAJO);
@@ -352,8 +352,8 @@ public class Atajos extends Activity {
         
         c.moveToNext();
         	
-        textoAtajoAModificar = (c.getString(columnaAtajoIndice)).toString();
-        significadoAtajoAModificar = (c.getString(columnaSignificadoIndice)).toString();
+        textoAtajoAModificar = c.getString(columnaAtajoIndice);
+        significadoAtajoAModificar = c.getString(columnaSignificadoIndice);
             
         c.moveToLast();
         
@@ -374,7 +374,7 @@ public class Atajos extends Activity {
         
     	// The row is chosen by the posicionAtajoAModificar field, and both columns are
     	// overwritten, so the atajo text itself can change as well as its meaning.
-    	bdAtajos.update("atajos", contenidoBaseDatosAtajos, "rowid" + '=' + "?", new String[] { String.valueOf(posicionAtajoAModificar) });
+    	bdAtajos.update("atajos", contenidoBaseDatosAtajos, "rowid=?", new String[] { String.valueOf(posicionAtajoAModificar) });
 
         bdAtajos.close();
      }

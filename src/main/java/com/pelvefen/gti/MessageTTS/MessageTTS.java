@@ -1166,7 +1166,6 @@ public class MessageTTS extends Activity implements TextToSpeech.OnInitListener,
 			{
 				// The clipboard gets the shortcut-expanded line with its original case, not the
 				// lowercased spoken text.
-				clipboard=null;
 				clipboard = (ClipboardManager)getSystemService(Context.CLIPBOARD_SERVICE);
 				clipboard.setText(nuevoMensajeParaSintetizador);
 			}
@@ -1289,7 +1288,7 @@ public class MessageTTS extends Activity implements TextToSpeech.OnInitListener,
 	            	// Suma uno al número de posiciones
 	            	contador++;
 	            	// Si el mensaje en la base de datos es igual al parámetro introducido en el método
-	            	if(c.getString(columnaAccionIndice).toString().equals(mensaje))
+	            	if(c.getString(columnaAccionIndice).equals(mensaje))
 	            	{
 	            		// Reescribir la tabla para que el rowid coincida con la posición
 	            		ordenarBaseDatosMensajes();
@@ -1445,7 +1444,7 @@ public class MessageTTS extends Activity implements TextToSpeech.OnInitListener,
                 	do
                 	{
                 		// Si ya está guardada esa acción frecuente
-                		if(c.getString(c.getColumnIndex("accionfrecuente")).toString().equals(mensaje))
+                		if(c.getString(c.getColumnIndex("accionfrecuente")).equals(mensaje))
                 		{
                 			// The moveToLast below makes the following moveToNext return false,
                 			// which ends the loop after the first match.
@@ -1555,7 +1554,7 @@ public class MessageTTS extends Activity implements TextToSpeech.OnInitListener,
 			if(estado==TextToSpeech.SUCCESS)
 			{
 				// Asignar velocidad
-				sintetizadorVoz.setSpeechRate((float) 1.0);
+				sintetizadorVoz.setSpeechRate(1.0f);
 				// Asignar el idioma configurado
 				sintetizadorVoz.setLanguage(new Locale(idiomaTTS,ciudadIdiomaTTS));
 			}

@@ -92,7 +92,6 @@ public class Splash extends Activity {
 	public void onConfigurationChanged(Configuration newConfig) {
 		
 		super.onConfigurationChanged(newConfig);
-		displayMetrics=null;
 		displayMetrics = new DisplayMetrics();
 	    // Metrics are re-read so a rotated screen gets a logo decoded for its new width.
 	    getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
