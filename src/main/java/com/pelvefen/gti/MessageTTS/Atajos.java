@@ -236,7 +236,7 @@ public class Atajos extends Activity {
         
         // The adapter reads the datosAtajos field, so it is created only after the array has been
         // filled.
-        AdaptadorTitulares adaptador = new AdaptadorTitulares(this);
+        AdaptadorAtajos adaptador = new AdaptadorAtajos(this);
         
         listaDeAtajosDeTexto.setAdapter(adaptador);
     }
@@ -572,7 +572,7 @@ public class Atajos extends Activity {
 	};
    
    // El adaptador para poder mostrar por pantalla los datos obtenidos de la base de datos correctamente
-   class AdaptadorTitulares extends ArrayAdapter {
+   class AdaptadorAtajos extends ArrayAdapter {
 	 
 	   /**
 	    * getView inflates a new row on every call and reads the outer datosAtajos field. After a
@@ -580,7 +580,7 @@ public class Atajos extends Activity {
 	    */
 	   Activity contexto;
 		 
-	   AdaptadorTitulares(Activity context) {
+	   AdaptadorAtajos(Activity context) {
 		   super(context, R.layout.itemslistaatajos, datosAtajos);
 		   this.contexto = context;
 	   }

@@ -1281,14 +1281,14 @@ public class MessageTTS extends Activity implements TextToSpeech.OnInitListener,
 				// Cursor que apunta a la BBDD
 				Cursor c = bdMensajes.query("mensajes_usuario", columnas, null, null, null, null, null, null);
 				// Obtener la columna de donde se saca el mensaje
-	            int columnaAccionIndice = c.getColumnIndex("mensaje");
+	            int columnaMensajeIndice = c.getColumnIndex("mensaje");
 	            // Recorrerá todos los ítems de la base de datos
 	            while(c.moveToNext())
 	            {
 	            	// Suma uno al número de posiciones
 	            	contador++;
 	            	// Si el mensaje en la base de datos es igual al parámetro introducido en el método
-	            	if(c.getString(columnaAccionIndice).equals(mensaje))
+	            	if(c.getString(columnaMensajeIndice).equals(mensaje))
 	            	{
 	            		// Reescribir la tabla para que el rowid coincida con la posición
 	            		ordenarBaseDatosMensajes();

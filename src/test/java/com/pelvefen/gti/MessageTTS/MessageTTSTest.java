@@ -74,7 +74,7 @@ public class MessageTTSTest {
 	}
 
 	@Test
-	public void elIdiomaDeLaInterfazSaleDelDelDispositivo() {
+	public void elIdiomaDeLaInterfazSaleDelDispositivo() {
 		Locale[] locales = {Locale.GERMANY, Locale.US, new Locale("es", "ES"), Locale.FRANCE, Locale.ITALY, Locale.UK};
 		String[] esperado = {"0 de DE", "2 en US", "3 spa ESP", "4 fr FR", "5 it IT", "1 en GB"};
 		Locale anterior = Locale.getDefault();
